@@ -5,8 +5,8 @@ import com.gallerex.donatecraft.utils.Utility;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -46,14 +46,14 @@ public class DCMigrate extends JavaPlugin implements CommandExecutor {
 			// First call asks for confirmation; a second call within one minute runs the migration
 			if ( prompted.get( snd ) == null ) { 
 				Utility.sendMsg( snd , "&aConfirm your action with &7/dcmigrate items.yml&a, 1 minute remaining." );
-				prompted.put( snd , true );
+				Object mark = new Object();
+				prompted.put( snd , mark );
 				// The delay is 20 * 60 = 1200 ticks, which is one minute at 20 ticks per second;
 				// if no second call clears the entry by then, the prompt expires.
 				new BukkitRunnable() {
 					@Override
 					public void run() {
-						if ( prompted.get( snd ) != null ) {
-							prompted.remove( snd );
+						if ( prompted.remove( snd , mark ) ) {
 							Utility.sendMsg( snd , "&7items.yml &cmigration cancelled." );
 							return;
 						} 
@@ -91,9 +91,10 @@ public class DCMigrate extends JavaPlugin implements CommandExecutor {
 		YamlConfiguration yml = YamlConfiguration.loadConfiguration( f );
 		// Load happens before the rename so the old contents are in memory, and the original
 		// survives as old_items.yml while the new layout is saved back under Items.yml.
-		f.renameTo( new File( DonateCraft.getInstance() .getDataFolder() , "old_items.yml" ) );
-		
 		ConfigurationSection ml = yml.getConfigurationSection( "Items" );
+		if ( ml == null || !f.renameTo( new File( DonateCraft.getInstance() .getDataFolder() , "old_items.yml" ) ) )
+			return false;
+		
 		for ( String str : ml.getKeys( false ) ) {
 			ConfigurationSection item = ml.getConfigurationSection( str );
 			
@@ -150,6 +151,6 @@ public class DCMigrate extends JavaPlugin implements CommandExecutor {
 	 * An entry for a sender means a confirmation is pending; removing it either runs or cancels
 	 * the migration.
 	 */
-	private HashMap<CommandSender,Boolean> prompted = new HashMap<>();
+	private ConcurrentHashMap<CommandSender,Object> prompted = new ConcurrentHashMap<>();
 	
 }
