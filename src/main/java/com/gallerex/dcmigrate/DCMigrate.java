@@ -29,12 +29,12 @@ public class DCMigrate extends JavaPlugin implements CommandExecutor {
 		if ( !snd.hasPermission( "donatecraft.admin" ) )
 			return true;
 		
-		redo( snd , args );
+		handle( snd , args );
 		
 		return true;
 	}
 	
-	private void redo( CommandSender snd , String[] args ) {
+	private void handle( CommandSender snd , String[] args ) {
 		if ( args.length == 0 ) {
 			Utility.sendMsg( snd , "&6&lDC Migrate " );
 			Utility.sendMsg( snd , "&c/dcmigrate items.yml &7&o(Only for DC Build 20 & below or V6.8.4 below)" );
@@ -91,12 +91,12 @@ public class DCMigrate extends JavaPlugin implements CommandExecutor {
 		YamlConfiguration yml = YamlConfiguration.loadConfiguration( f );
 		// Load happens before the rename so the old contents are in memory, and the original
 		// survives as old_items.yml while the new layout is saved back under Items.yml.
-		ConfigurationSection ml = yml.getConfigurationSection( "Items" );
-		if ( ml == null || !f.renameTo( new File( DonateCraft.getInstance() .getDataFolder() , "old_items.yml" ) ) )
+		ConfigurationSection olditems = yml.getConfigurationSection( "Items" );
+		if ( olditems == null || !f.renameTo( new File( DonateCraft.getInstance() .getDataFolder() , "old_items.yml" ) ) )
 			return false;
 		
-		for ( String str : ml.getKeys( false ) ) {
-			ConfigurationSection item = ml.getConfigurationSection( str );
+		for ( String str : olditems.getKeys( false ) ) {
+			ConfigurationSection item = olditems.getConfigurationSection( str );
 			
 			String oldname = item.getString( "ITEM_NAME" );
 			// Entries without ITEM_NAME are left out of the new file.
