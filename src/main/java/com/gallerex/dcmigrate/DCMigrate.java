@@ -19,7 +19,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class DCMigrate extends JavaPlugin implements CommandExecutor {
 	
 	@Override
-    public void onEnable() {
+	public void onEnable() {
 		getCommand("dcmigrate").setExecutor( this );
 	}
 	
@@ -55,8 +55,7 @@ public class DCMigrate extends JavaPlugin implements CommandExecutor {
 					public void run() {
 						if ( prompted.remove( snd , mark ) ) {
 							Utility.sendMsg( snd , "&7items.yml &cmigration cancelled." );
-							return;
-						} 
+						}
 					}
 				}.runTaskLaterAsynchronously( this , 20 * 60 );
 				return;
