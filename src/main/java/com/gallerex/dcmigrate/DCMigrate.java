@@ -118,8 +118,7 @@ public class DCMigrate extends JavaPlugin implements CommandExecutor {
 			ConfigurationSection newitem = newsection.createSection( str );
 			newitem.set( "name" , oldname );
 			newitem.set( "lore" , oldlore );
-			if ( olddiscountlore != null )
-				newitem.set( "discount_lore" , olddiscountlore );
+			newitem.set( "discount_lore" , olddiscountlore );
 			
 			newitem.set( "material" , material );
 			newitem.set( "damage" , damage );
